@@ -112,9 +112,9 @@ public class DisplayNote extends AppCompatActivity implements GestureOverlayView
                 map.put("Aq", "\u0bb1");
                 map.put("Ar", "\u0ba9");
 
-                // Names starting with E, C, D or F map to the matching A-row value followed by one
-                // extra char. onGesturePerformed sets twoLetter for these prefixes, so replacing
-                // one of them deletes two chars.
+                // Two-letter names starting with E, C, D or F map to the matching A-row value
+                // followed by one extra char. onGesturePerformed sets twoLetter for these names, so
+                // replacing one of them deletes two chars.
                 map.put("Ea", "\u0b95\u0bc1");
                 map.put("Eb", "\u0b99\u0bc1");
                 map.put("Ec", "\u0b9a\u0bc1");
@@ -342,7 +342,7 @@ public class DisplayNote extends AppCompatActivity implements GestureOverlayView
         String predictionName = predictions.get(0).name;
         new Thread(new Runnable() {
             public void run() {
-                if (predictionName.startsWith("E") || predictionName.startsWith("C") || predictionName.startsWith("D") || predictionName.startsWith("F"))
+                if (predictionName.length() == 2 && (predictionName.startsWith("E") || predictionName.startsWith("C") || predictionName.startsWith("D") || predictionName.startsWith("F")))
                     twoLetter = true;
                 else
                     twoLetter = false;
@@ -387,8 +387,10 @@ public class DisplayNote extends AppCompatActivity implements GestureOverlayView
                     break;
                 case "Space":
                     sugToNull();
-                    // Space ends the current word, so the suggestion prefix starts again empty.
+                    // Space ends the current word: it goes into the word list, and the suggestion
+                    // prefix starts again empty.
                     my_content.getText().insert(my_content.getSelectionStart(), " ");
+                    wordListDb.updateWord(findWord);
                     findWord = "";
                     break;
             }

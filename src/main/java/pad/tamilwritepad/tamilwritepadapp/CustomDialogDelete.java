@@ -1,0 +1,45 @@
+package pad.tamilwritepad.tamilwritepadapp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+
+public class CustomDialogDelete extends Dialog implements android.view.View.OnClickListener {
+
+    Activity activity;
+    public Button yes, no;
+    int selId;
+    Notes5Db notesDb;
+
+    /**
+     * position is the id of the note to delete.
+     */
+    public CustomDialogDelete(Activity a, int position) {
+        super(a);
+        activity = a;
+        selId = position;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.custom_dialog_delete);
+        no = (Button) findViewById(R.id.btn_cancel);
+        yes = (Button) findViewById(R.id.btn_ok);
+        yes.setOnClickListener(this);
+        no.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_ok) {
+            notesDb = new Notes5Db(activity.getApplicationContext());
+            notesDb.deleteNote(selId);
+        }
+        dismiss();
+    }
+}
