@@ -38,6 +38,7 @@ public class CustomDialogRename extends Dialog implements android.view.View.OnCl
         notesDb = new Notes5Db(activity.getApplicationContext());
        note = notesDb.getNoteTitle(selId);
         String word = note.getString(note.getColumnIndexOrThrow("noteTitle"));
+        note.close();
         edtTitle = (EditText) findViewById(R.id.edtTittle);
         edtTitle.setText(word);
         no = (Button) findViewById(R.id.btn_cancel);

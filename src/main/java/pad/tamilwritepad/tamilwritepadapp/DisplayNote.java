@@ -27,8 +27,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Note editor where each handwritten gesture is recognized and written as Tamil text at the
@@ -59,12 +59,12 @@ public class DisplayNote extends AppCompatActivity implements GestureOverlayView
      * twoLetter is set when the best name maps to a two-char value, noLetter when it is a sign,
      * and specialAlert when the last insert was a letter plus a held sign.
      */
-    Boolean isEdit = false, alterLetterOk = false, alterLetter1ok = false, specialAlert = false, twoLetter = false, noLetter = false;
+    volatile Boolean isEdit = false, alterLetterOk = false, alterLetter1ok = false, specialAlert = false, twoLetter = false, noLetter = false;
     String editTitle;
     ScrollView scrollView;
     WordListDb wordListDb;
 
-    private GestureLibrary gLib;
+    private volatile GestureLibrary gLib;
 
     SQLiteDatabase dbNotes;
 
@@ -81,15 +81,16 @@ public class DisplayNote extends AppCompatActivity implements GestureOverlayView
 
         new Thread(new Runnable() {
             public void run() {
-                gLib = GestureLibraries.fromRawResource(thisNote, R.raw.gestures);
-                gLib.load();
-                gLib.setOrientationStyle(4);
+                GestureLibrary library = GestureLibraries.fromRawResource(thisNote, R.raw.gestures);
+                library.load();
+                library.setOrientationStyle(4);
+                gLib = library;
             }
         }).start();
 
 
         // Maps gesture names to Tamil letters
-        map = new HashMap<String, String>();
+        map = new ConcurrentHashMap<String, String>();
 
         new Thread(new Runnable() {
             public void run() {
@@ -327,6 +328,7 @@ public class DisplayNote extends AppCompatActivity implements GestureOverlayView
             dbNotes.close();
             // Column 1 of the note cursor holds the content.
             String content = c.getString(1).toString();
+            c.close();
             my_content.append(content);
         }
     }
@@ -334,6 +336,9 @@ public class DisplayNote extends AppCompatActivity implements GestureOverlayView
     @Override
     public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 
+        // gLib is set once the gestures have loaded; a gesture drawn before then is ignored.
+        if (gLib == null)
+            return;
         // recognize returns predictions sorted by score, best first. Indexes 1 and 2 become the
         // two tappable alternates, so at least three predictions are expected.
         ArrayList<Prediction> predictions = gLib.recognize(gesture);
@@ -370,13 +375,15 @@ public class DisplayNote extends AppCompatActivity implements GestureOverlayView
             switch (predictionName) {
                 case "Del":
                     // Only the single char before the cursor is deleted, so a letter written as
-                    // two chars needs two Del gestures. At cursor 0 the start index is -1, and the
-                    // exception thrown is caught.
+                    // two chars needs two Del gestures, and the suggestion prefix loses its last
+                    // char too. At cursor 0 the start index is -1, and the exception thrown is caught.
                     length = my_content.getText().length();
 
                     if (length > 0) {
                         try {
                             my_content.getText().delete(my_content.getSelectionStart() - 1, my_content.getSelectionStart());
+                            if (!findWord.isEmpty())
+                                findWord = findWord.substring(0, findWord.length() - 1);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -512,6 +519,9 @@ public class DisplayNote extends AppCompatActivity implements GestureOverlayView
      */
     private void alterLetterClickHandle(TextView view,Boolean spl) {
         String modLetter = view.getText().toString();
+        // An empty alternate (none shown yet, or cleared by Del or Space) changes nothing
+        if (modLetter.isEmpty())
+            return;
         if (spl) {
             // The chars removed match what was inserted: none for a held sign, two for E/C/D/F
             // names, and one otherwise.
@@ -548,15 +558,15 @@ public class DisplayNote extends AppCompatActivity implements GestureOverlayView
             }
 
         } else {
-            // The letter is removed but the sign is not written. It waits in special for the next
-            // gesture.
+            // The letter, if the last gesture wrote one, is removed but the sign is not written. It
+            // waits in special for the next gesture, in place of a held sign.
             if (twoLetter) {
                 try {
                     my_content.getText().delete(my_content.getSelectionStart() - 2, my_content.getSelectionStart());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else
+            } else if (!noLetter)
                 my_content.getText().delete(my_content.getSelectionStart() - 1, my_content.getSelectionStart());
 
             special = modLetter;
@@ -608,7 +618,7 @@ public class DisplayNote extends AppCompatActivity implements GestureOverlayView
     private void copyText() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            clipboard.setText("text to clip");
+            clipboard.setText(my_content.getText().toString());
         } else {
             // From Honeycomb on, the full note text is put on the clipboard as plain-text
             // ClipData.

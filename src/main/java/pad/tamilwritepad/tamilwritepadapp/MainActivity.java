@@ -80,14 +80,24 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Each call queries the database again and puts a new adapter on the grid, so the grid always
-     * shows the current rows, including after a rename or delete.
+     * shows the current rows, including after a rename or delete. The previous cursor is closed.
      */
     private void fillData() {
         SQLiteDatabase db = notesDb.getReadableDatabase();
+        Cursor oldNotes = notes;
             notes = notesDb.getNotes2(db);
             gridviewAdapter = new GridviewAdapter(this, notes);
             gridview = (GridView) findViewById(R.id.gridview);
             gridview.setAdapter(gridviewAdapter);
+        // the grid has let go of the previous cursor
+        if (oldNotes != null)
+            oldNotes.close();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        notes.close();
     }
 
     // depending on the request code result message will be shown to the user with snack bar

@@ -128,6 +128,7 @@ public class DisplayNoteTest {
 
     @Test
     public void alternateReplacesTwoCharLetter() throws InterruptedException {
+        tap(R.id.typedAlter);                         // empty before any gesture: nothing changes
         draw("A", "Ci");
         assertEquals("அபி", content.getText().toString());
         tap(R.id.typedAlter);                         // Aj
@@ -170,6 +171,11 @@ public class DisplayNoteTest {
         assertEquals("மரம்", text(R.id.sugRight));
         tap(R.id.sugLeft);
         assertEquals("மழை ", content.getText().toString());
+
+        draw("Aj", "Al", "Del", "Ao");                // மர, Del, then ழ: the prefix is மழ
+        assertEquals("மழை", text(R.id.sugMiddle));
+        tap(R.id.sugMiddle);
+        assertEquals("மழை மழை ", content.getText().toString());
     }
 
     @Test

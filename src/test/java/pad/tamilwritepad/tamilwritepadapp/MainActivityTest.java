@@ -5,7 +5,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.ViewGroup;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -103,6 +105,17 @@ public class MainActivityTest {
     public void launchShowsEmptyGridAndAddButton() {
         assertEquals(0, grid().getCount());
         assertTrue(main.findViewById(R.id.btnAdd).isShown());
+    }
+
+    @Test
+    public void reloadAndDestroyCloseTheGridCursors() {
+        Cursor first = ((CursorAdapter) grid().getAdapter()).getCursor();
+        refocus();
+        assertTrue(first.isClosed());
+        Cursor second = ((CursorAdapter) grid().getAdapter()).getCursor();
+        assertFalse(second.isClosed());
+        controller.pause().stop().destroy();
+        assertTrue(second.isClosed());
     }
 
     @Test
