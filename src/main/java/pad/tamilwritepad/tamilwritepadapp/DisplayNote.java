@@ -324,7 +324,7 @@ public class DisplayNote extends AppCompatActivity implements GestureOverlayView
 
         if (isEdit) {
             dbNotes = notesDb.getWritableDatabase();
-            c = notesDb.getNote2(dbNotes, editTitle);
+            c = notesDb.getNote(dbNotes, editTitle);
             dbNotes.close();
             // Column 1 of the note cursor holds the content.
             String content = c.getString(1).toString();

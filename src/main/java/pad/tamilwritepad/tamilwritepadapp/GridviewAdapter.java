@@ -9,7 +9,7 @@ import android.widget.CursorAdapter;
 import android.widget.TextView;
 
 /**
- * Shows each note of Notes5Db.getNotes2 as a grid cell with its title; the item id is the note's _id.
+ * Shows each note of Notes5Db.getNotes as a grid cell with its title; the item id is the note's _id.
  */
 public class GridviewAdapter extends CursorAdapter {
 

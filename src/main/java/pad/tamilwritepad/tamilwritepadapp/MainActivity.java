@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
     private void fillData() {
         SQLiteDatabase db = notesDb.getReadableDatabase();
         Cursor oldNotes = notes;
-            notes = notesDb.getNotes2(db);
+            notes = notesDb.getNotes(db);
             gridviewAdapter = new GridviewAdapter(this, notes);
             gridview = (GridView) findViewById(R.id.gridview);
             gridview.setAdapter(gridviewAdapter);

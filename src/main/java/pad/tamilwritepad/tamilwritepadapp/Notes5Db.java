@@ -48,7 +48,7 @@ public class Notes5Db extends SQLiteOpenHelper {
     }
 
     // all notes, for the grid; the adapter takes the item ids from _id
-    public Cursor getNotes2(SQLiteDatabase db) {
+    public Cursor getNotes(SQLiteDatabase db) {
         return db.query(TABLE_NAME, null, null, null, null, null, COLUMN_NAME_ID);
     }
 
@@ -63,7 +63,7 @@ public class Notes5Db extends SQLiteOpenHelper {
 
     // the note with this title, already on its row, so it can be read once the database is closed;
     // column 1 holds the content
-    public Cursor getNote2(SQLiteDatabase db, String title) {
+    public Cursor getNote(SQLiteDatabase db, String title) {
         String[] projection = {COLUMN_NAME_TITLE, COLUMN_NAME_CONTENT};
         Cursor cursor = db.query(TABLE_NAME, projection, COLUMN_NAME_TITLE + " = ?",
                 new String[]{title}, null, null, null);

@@ -206,7 +206,7 @@ public class MainActivityTest {
         assertEquals(1, grid().getCount());
         assertEquals("second note...", cellTitle(0));
         Notes5Db notesDb = new Notes5Db(main);
-        assertEquals(1, notesDb.getNotes2(notesDb.getReadableDatabase()).getCount());
+        assertEquals(1, notesDb.getNotes(notesDb.getReadableDatabase()).getCount());
     }
 
     @Test
