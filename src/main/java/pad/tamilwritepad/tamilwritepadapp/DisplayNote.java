@@ -77,11 +77,9 @@ public class DisplayNote extends AppCompatActivity implements GestureOverlayView
 
         twoLetter = false;
 
-        DisplayNote thisNote = this;
-
         new Thread(new Runnable() {
             public void run() {
-                GestureLibrary library = GestureLibraries.fromRawResource(thisNote, R.raw.gestures);
+                GestureLibrary library = GestureLibraries.fromRawResource(DisplayNote.this, R.raw.gestures);
                 library.load();
                 library.setOrientationStyle(4);
                 gLib = library;
@@ -327,7 +325,7 @@ public class DisplayNote extends AppCompatActivity implements GestureOverlayView
             c = notesDb.getNote(dbNotes, editTitle);
             dbNotes.close();
             // Column 1 of the note cursor holds the content.
-            String content = c.getString(1).toString();
+            String content = c.getString(1);
             c.close();
             my_content.append(content);
         }
