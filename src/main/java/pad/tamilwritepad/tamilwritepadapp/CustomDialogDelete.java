@@ -15,12 +15,12 @@ public class CustomDialogDelete extends Dialog implements android.view.View.OnCl
     Notes5Db notesDb;
 
     /**
-     * position is the id of the note to delete.
+     * OK deletes the note with this id.
      */
-    public CustomDialogDelete(Activity a, int position) {
+    public CustomDialogDelete(Activity a, int id) {
         super(a);
         activity = a;
-        selId = position;
+        selId = id;
     }
 
     @Override

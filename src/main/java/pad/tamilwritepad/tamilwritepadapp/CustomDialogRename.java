@@ -20,12 +20,12 @@ public class CustomDialogRename extends Dialog implements android.view.View.OnCl
     Cursor note;
 
     /**
-     * position is passed unchanged as the note id for both lookup and update.
+     * id is the note's id, used for both lookup and update.
      */
-    public CustomDialogRename(Activity a, int position) {
+    public CustomDialogRename(Activity a, int id) {
         super(a);
         activity = a;
-        selId = position;
+        selId = id;
     }
 
     @Override

@@ -130,21 +130,20 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         final AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-        long selId = info.id;
         // The adapter's item id, not the grid position, is what the dialogs receive; the cast to
         // int keeps only the low 32 bits.
-        int position = (int)selId;
+        int selId = (int) info.id;
         switch (item.getItemId()) {
 
             case R.id.edit:
-                CustomDialogRename cdr = new CustomDialogRename(MainActivity.this, position);
+                CustomDialogRename cdr = new CustomDialogRename(MainActivity.this, selId);
                 cdr.show();
                 // This runs as soon as the dialog opens, before the user confirms; the changed
                 // rows show up when the dialog closes and onWindowFocusChanged reloads the grid.
                 gridviewAdapter.notifyDataSetChanged();
                 return true;
             case R.id.delete:
-                CustomDialogDelete cdd = new CustomDialogDelete(MainActivity.this, position);
+                CustomDialogDelete cdd = new CustomDialogDelete(MainActivity.this, selId);
                 cdd.show();
                 gridviewAdapter.notifyDataSetChanged();
                 return true;
