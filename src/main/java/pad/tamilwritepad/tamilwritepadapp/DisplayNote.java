@@ -511,16 +511,16 @@ public class DisplayNote extends AppCompatActivity implements GestureOverlayView
     }
 
     /**
-     * Applies a tapped alternate to the letter just written. spl true means the alternate is a
-     * letter and replaces it. False means it is a sign, so the letter is removed and the sign is
+     * Applies a tapped alternate to the letter just written. isLetter true means the alternate is
+     * a letter and replaces it. False means it is a sign, so the letter is removed and the sign is
      * held for the next letter.
      */
-    private void alterLetterClickHandle(TextView view,Boolean spl) {
+    private void alterLetterClickHandle(TextView view,Boolean isLetter) {
         String modLetter = view.getText().toString();
         // An empty alternate (none shown yet, or cleared by Del or Space) changes nothing
         if (modLetter.isEmpty())
             return;
-        if (spl) {
+        if (isLetter) {
             // The chars removed match what was inserted: none for a held sign, two for E/C/D/F
             // names, and one otherwise.
             if (!specialAlert) {
